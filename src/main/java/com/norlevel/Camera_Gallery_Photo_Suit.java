@@ -9,7 +9,8 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Toast;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 public class Camera_Gallery_Photo_Suit extends Activity {
     private static final int CAMERA = 1, GALLERY = 2;
@@ -45,9 +46,9 @@ public class Camera_Gallery_Photo_Suit extends Activity {
         if (requestCode == CAMERA) {
             bitmap = (Bitmap) data.getExtras().get("data");
         } else {
-            try {
-                bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
-            } catch (FileNotFoundException e) {
+            try (InputStream in = getContentResolver().openInputStream(data.getData())) {
+                bitmap = BitmapFactory.decodeStream(in);
+            } catch (IOException e) {
                 bitmap = null;
             }
         }
