@@ -271,6 +271,7 @@ public class Suit_Edit extends Activity {
             ImageView imageView = new ImageView(this);
             imageView.setLayoutParams(vp);
             // Max sizes cap the displayed text image at 100 by 100 pixels.
+            imageView.setAdjustViewBounds(true);
             imageView.setMaxHeight(100);
             imageView.setMaxWidth(100);
             imageView.setImageBitmap(bmp);

@@ -157,6 +157,10 @@ public class Suits_Expand_Saved_Files extends Activity implements View.OnClickLi
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("image/*");
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                if (bitmap == null) {
+                    Toast.makeText(getApplicationContext(), "could not read the photo", Toast.LENGTH_LONG).show();
+                    break;
+                }
                 // JPEG at quality 100 is written to a fixed temp.jpg, so each share overwrites the
                 // previous file.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
@@ -169,10 +173,10 @@ public class Suits_Expand_Saved_Files extends Activity implements View.OnClickLi
                     fo.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "could not write the photo to share", Toast.LENGTH_LONG).show();
+                    break;
                 }
-                // The stream is a fixed path string, not built from f above, so the two must name
-                // the same file.
-                share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///sdcard/temp.jpg"));
+                share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(f));
                 share.putExtra(Intent.EXTRA_TEXT, "This image is editing using .." + "\n " + "https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName());
                 try {
                     startActivity(Intent.createChooser(share, "Share via"));

@@ -46,10 +46,12 @@ public class Suits_Saved_Files extends Activity {
             file_name.mkdir();
         }
 
-        // file_name is assigned only when storage is mounted, so this line depends on that branch
-        // having run.
-        if (file_name.isDirectory()) {
+        // file_name is assigned only when storage is mounted; without it no folder is read.
+        if (file_name != null && file_name.isDirectory()) {
             files = file_name.listFiles();
+            if (files == null) {
+                files = new File[0];
+            }
             // Paths follow listFiles order; that order is the index passed as "image_pos" to the
             // detail screen.
             strings = new String[files.length];
@@ -72,8 +74,11 @@ public class Suits_Saved_Files extends Activity {
         super.onRestart();
 
         // Reloads the list after returning, so deleted files drop out and new ones appear.
-        if (file_name.isDirectory()) {
+        if (file_name != null && file_name.isDirectory()) {
             files = file_name.listFiles();
+            if (files == null) {
+                files = new File[0];
+            }
             strings = new String[files.length];
             for (int i = 0; i < files.length; i++) {
                 strings[i] = files[i].getAbsolutePath();
@@ -125,8 +130,9 @@ public class Suits_Saved_Files extends Activity {
 
         @Override
         public int getItemCount() {
-            // Item count equals the number of files found in the directory.
-            return (filepath.length);
+            // Item count equals the number of files found in the directory, none when it was not
+            // read.
+            return filepath == null ? 0 : filepath.length;
 
         }
     }

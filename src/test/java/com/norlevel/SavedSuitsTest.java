@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -84,8 +85,12 @@ public class SavedSuitsTest {
         assertEquals(View.INVISIBLE, detail.findViewById(R.id.adView1).getVisibility());
 
         detail.findViewById(R.id.share).performClick();
-        assertTrue(new File(Environment.getExternalStorageDirectory(), "temp.jpg").length() > 0);
-        assertEquals(Intent.ACTION_CHOOSER, shadowOf(detail).getNextStartedActivity().getAction());
+        File temp = new File(Environment.getExternalStorageDirectory(), "temp.jpg");
+        assertTrue(temp.length() > 0);
+        Intent chooser = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Uri.fromFile(temp), sent.getParcelableExtra(Intent.EXTRA_STREAM));
         detail.findViewById(R.id.home).performClick();
         nextStarted(detail, MainActivity.class);
 
@@ -107,5 +112,17 @@ public class SavedSuitsTest {
         ImageView image = (ImageView) detail.findViewById(R.id.expanded_image);
         assertNull(image.getDrawable());
         assertNotNull(image.getBackground());
+        detail.findViewById(R.id.share).performClick();
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        assertEquals("could not read the photo", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void listOpensEmptyWhenStorageIsNotMounted() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        Suits_Saved_Files.strings = null;
+        Suits_Saved_Files list = Robolectric.setupActivity(Suits_Saved_Files.class);
+        assertEquals("Error! No SDCARD Found!", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((ViewGroup) list.findViewById(R.id.Recycler_view)).getChildCount());
     }
 }
