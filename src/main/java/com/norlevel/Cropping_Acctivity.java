@@ -17,8 +17,8 @@ public class Cropping_Acctivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cropping_acctivity);
 
-        crop_frame = (FrameLayout) findViewById(R.id.crop_frame);
-        ImageView crop_image = (ImageView) findViewById(R.id.crop_image);
+        crop_frame = findViewById(R.id.crop_frame);
+        ImageView crop_image = findViewById(R.id.crop_image);
         crop_image.setImageBitmap(Camera_Gallery_Photo_Suit.bitmap);
         crop_image.setOnTouchListener(new MultiTouchListener());
 

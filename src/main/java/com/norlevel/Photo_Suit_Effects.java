@@ -20,7 +20,7 @@ public class Photo_Suit_Effects extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photo_suit_effects);
-        effects_image = (ImageView) findViewById(R.id.effects_image);
+        effects_image = findViewById(R.id.effects_image);
 
         findViewById(R.id.save).setOnClickListener(new View.OnClickListener() {
             @Override

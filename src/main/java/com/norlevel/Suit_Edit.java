@@ -60,15 +60,15 @@ public class Suit_Edit extends Activity {
         mInterstitialAd.setAdUnitId(getResources().getString(R.string.adMobFull1));
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
-        camera_gallery_image = (ImageView) findViewById(R.id.camera_gallery_image);
-        suit_images = (ImageView)findViewById(R.id.suit);
+        camera_gallery_image = findViewById(R.id.camera_gallery_image);
+        suit_images = findViewById(R.id.suit);
 
-        textView_show = (RelativeLayout) findViewById(R.id.textView_show);
-        frame_layout = (FrameLayout) findViewById(R.id.frame_layout);
+        textView_show = findViewById(R.id.textView_show);
+        frame_layout = findViewById(R.id.frame_layout);
         // Shows the static crop result from Cropping_Acctivity; it must be set before this screen
         // opens.
         camera_gallery_image.setImageBitmap(Cropping_Acctivity.cropped);
-        horizontal_suits = (LinearLayout) findViewById(R.id.horizontal_suits);
+        horizontal_suits = findViewById(R.id.horizontal_suits);
 
         mInterstitialAd.setAdListener(new AdListener() {
             @Override

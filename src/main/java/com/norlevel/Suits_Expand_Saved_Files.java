@@ -38,22 +38,22 @@ public class Suits_Expand_Saved_Files extends Activity implements View.OnClickLi
 
         //admob
 
-        banner1 = (Banner) findViewById(R.id.startAppBanner1);
-        mAdView1 = (AdView) findViewById(R.id.adView1);
+        banner1 = findViewById(R.id.startAppBanner1);
+        mAdView1 = findViewById(R.id.adView1);
         AdRequest adRequest1 = new AdRequest.Builder().build();
         mAdView1.loadAd(adRequest1);
 
-        banner2 = (Banner) findViewById(R.id.startAppBanner2);
-        mAdView2 = (AdView) findViewById(R.id.adView2);
+        banner2 = findViewById(R.id.startAppBanner2);
+        mAdView2 = findViewById(R.id.adView2);
         AdRequest adRequest2 = new AdRequest.Builder().build();
         mAdView2.loadAd(adRequest2);
 
 
-        share = (Button) findViewById(R.id.share);
+        share = findViewById(R.id.share);
         share.setOnClickListener(this);
-        delete = (Button) findViewById(R.id.delete);
+        delete = findViewById(R.id.delete);
         delete.setOnClickListener(this);
-        home = (Button) findViewById(R.id.home);
+        home = findViewById(R.id.home);
         home.setOnClickListener(this);
 
         Intent i = getIntent();
@@ -61,7 +61,7 @@ public class Suits_Expand_Saved_Files extends Activity implements View.OnClickLi
         // stays null.
         bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
         position = i.getIntExtra("image_pos", 0);
-        imageView = (ImageView) findViewById(R.id.expanded_image);
+        imageView = findViewById(R.id.expanded_image);
         // Indexes the static list filled by Suits_Saved_Files, so position must match the list
         // that produced it.
         bitmap = BitmapFactory.decodeFile(Suits_Saved_Files.strings[position]);

@@ -61,7 +61,7 @@ public class Suits_Saved_Files extends Activity {
             }
         }
         gridLayoutManager = new GridLayoutManager(this, 2);
-        recycler_view = (RecyclerView) findViewById(R.id.Recycler_view);
+        recycler_view = findViewById(R.id.Recycler_view);
         recycler_view.setHasFixedSize(true);
         recycler_view.setLayoutManager(gridLayoutManager);
         // strings is static so Suits_Expand_Saved_Files can read paths by position.
@@ -143,7 +143,7 @@ public class Suits_Saved_Files extends Activity {
         public RecyclerViewHolders(View itemView) {
             super(itemView);
             itemView.setOnClickListener(this);
-            adapter_imageview = (ImageView) itemView.findViewById(R.id.image);
+            adapter_imageview = itemView.findViewById(R.id.image);
         }
 
         @Override

@@ -65,10 +65,10 @@ public class TextDisplay extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_text_display);
 
-        editText = (EditText) findViewById(R.id.editText_user_custom);
-        textView = (TextView) findViewById(R.id.text_user_custom);
+        editText = findViewById(R.id.editText_user_custom);
+        textView = findViewById(R.id.text_user_custom);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         // Item size does not depend on adapter contents, so swapping adapters does not need the
         // grid to be measured again.
         recyclerView.setHasFixedSize(true);
@@ -237,7 +237,7 @@ public class TextDisplay extends Activity {
 
             public MyViewHolder(View itemView) {
                 super(itemView);
-                recyclerViewTextView = (TextView) itemView.findViewById(R.id.typeface_font_style);
+                recyclerViewTextView = itemView.findViewById(R.id.typeface_font_style);
             }
         }
     }
@@ -308,7 +308,7 @@ public class TextDisplay extends Activity {
 
             public MyViewHolder(View itemView) {
                 super(itemView);
-                recyclerview_adapter_view = (ImageView) itemView.findViewById(R.id.gradient_image_color);
+                recyclerview_adapter_view = itemView.findViewById(R.id.gradient_image_color);
             }
         }
     }
