@@ -40,13 +40,11 @@ public class Suits_Expand_Saved_Files extends Activity implements View.OnClickLi
 
         banner1 = findViewById(R.id.startAppBanner1);
         mAdView1 = findViewById(R.id.adView1);
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        mAdView1.loadAd(adRequest1);
+        mAdView1.loadAd(new AdRequest.Builder().build());
 
         banner2 = findViewById(R.id.startAppBanner2);
         mAdView2 = findViewById(R.id.adView2);
-        AdRequest adRequest2 = new AdRequest.Builder().build();
-        mAdView2.loadAd(adRequest2);
+        mAdView2.loadAd(new AdRequest.Builder().build());
 
 
         share = findViewById(R.id.share);
@@ -56,11 +54,10 @@ public class Suits_Expand_Saved_Files extends Activity implements View.OnClickLi
         home = findViewById(R.id.home);
         home.setOnClickListener(this);
 
-        Intent i = getIntent();
         // This launcher bitmap is replaced on the next decode; when that decode fails, bitmap
         // stays null.
         bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
-        position = i.getIntExtra("image_pos", 0);
+        position = getIntent().getIntExtra("image_pos", 0);
         imageView = findViewById(R.id.expanded_image);
         // Indexes the static list filled by Suits_Saved_Files, so position must match the list
         // that produced it.

@@ -112,8 +112,7 @@ public class Suits_Saved_Files extends Activity {
         public RecyclerViewHolders onCreateViewHolder(ViewGroup parent, int viewType) {
 
             View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.suits_recycler_adapter, null);
-            RecyclerViewHolders recyclerViewHolders = new RecyclerViewHolders(layoutView);
-            return recyclerViewHolders;
+            return new RecyclerViewHolders(layoutView);
         }
 
 
