@@ -24,7 +24,7 @@ import java.util.List;
 public class Suit_Edit extends Activity {
     private ImageView camera_gallery_image,suit_images;
     static Bitmap bitmap;
-    int val;
+    int suitPickerOpened;
     private RelativeLayout textView_show;
     private FrameLayout frame_layout;
     private LinearLayout horizontal_suits;
@@ -95,7 +95,7 @@ public class Suit_Edit extends Activity {
 
                 // The flag is set only by the suit_change button, so finishing without ever
                 // opening the suit picker shows the toast instead of saving.
-                if (val == 1) {
+                if (suitPickerOpened == 1) {
                     storeImage();
                     // CLEAR_TOP with SINGLE_TOP reuses an existing Photo_Suit_Effects instance in
                     // the task rather than stacking a new one.
@@ -112,7 +112,7 @@ public class Suit_Edit extends Activity {
         findViewById(R.id.suit_change).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                val = 1;
+                suitPickerOpened = 1;
 
                 // Toggles the picker strip, using INVISIBLE so the layout keeps its space.
                 if(horizontal_suits.isShown()){
@@ -154,7 +154,7 @@ public class Suit_Edit extends Activity {
                 // onAdClosed, so this branch must not also call storeImage.
                 if (mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
-                } else if (val == 1) {
+                } else if (suitPickerOpened == 1) {
                     storeImage();
                     startActivity(new Intent(getApplicationContext(), Photo_Suit_Effects.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
                     // The StartApp ad is shown only on the path where no interstitial was loaded,
