@@ -61,7 +61,7 @@ public class Suits_Expand_Saved_Files extends Activity implements View.OnClickLi
         imageView = findViewById(R.id.expanded_image);
         // Indexes the static list filled by Suits_Saved_Files, so position must match the list
         // that produced it.
-        bitmap = BitmapFactory.decodeFile(Suits_Saved_Files.strings[position]);
+        bitmap = BitmapFactory.decodeFile(Suits_Saved_Files.paths[position]);
         // A null result means the file is missing or unreadable; the launcher icon is shown as a
         // background instead.
         if (bitmap != null) {
@@ -135,7 +135,7 @@ public class Suits_Expand_Saved_Files extends Activity implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.delete:
-                String imgPath = Suits_Saved_Files.strings[position];
+                String imgPath = Suits_Saved_Files.paths[position];
 
                 File file = new File(imgPath);
                 // The result of delete is ignored; the saved list screen reloads the directory on

@@ -22,7 +22,7 @@ import java.io.File;
 public class Suits_Saved_Files extends Activity {
 
     private GridLayoutManager gridLayoutManager;
-    public static String[] strings;
+    public static String[] paths;
 
     AdClass adClass = new AdClass();
     boolean isfirest = true;
@@ -31,7 +31,7 @@ public class Suits_Saved_Files extends Activity {
     public File[] files;
     Dialog dialog;
     SharedPreferences pref;
-    File file_name;
+    File folder;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,21 +42,21 @@ public class Suits_Saved_Files extends Activity {
         } else {
             File sdcard = Environment.getExternalStorageDirectory();
 
-            file_name = new File(sdcard.getAbsolutePath() + "/" + AdClass.appName + "/");
-            file_name.mkdir();
+            folder = new File(sdcard.getAbsolutePath() + "/" + AdClass.appName + "/");
+            folder.mkdir();
         }
 
-        // file_name is assigned only when storage is mounted; without it no folder is read.
-        if (file_name != null && file_name.isDirectory()) {
-            files = file_name.listFiles();
+        // folder is assigned only when storage is mounted; without it nothing is read.
+        if (folder != null && folder.isDirectory()) {
+            files = folder.listFiles();
             if (files == null) {
                 files = new File[0];
             }
             // Paths follow listFiles order; that order is the index passed as "image_pos" to the
             // detail screen.
-            strings = new String[files.length];
+            paths = new String[files.length];
             for (int i = 0; i < files.length; i++) {
-                strings[i] = files[i].getAbsolutePath();
+                paths[i] = files[i].getAbsolutePath();
 
             }
         }
@@ -64,8 +64,8 @@ public class Suits_Saved_Files extends Activity {
         recycler_view = findViewById(R.id.Recycler_view);
         recycler_view.setHasFixedSize(true);
         recycler_view.setLayoutManager(gridLayoutManager);
-        // strings is static so Suits_Expand_Saved_Files can read paths by position.
-        rcAdapter = new RecyclerViewAdapter(this, strings);
+        // paths is static so Suits_Expand_Saved_Files can read them by position.
+        rcAdapter = new RecyclerViewAdapter(this, paths);
         recycler_view.setAdapter(rcAdapter);
     }
 
@@ -74,19 +74,19 @@ public class Suits_Saved_Files extends Activity {
         super.onRestart();
 
         // Reloads the list after returning, so deleted files drop out and new ones appear.
-        if (file_name != null && file_name.isDirectory()) {
-            files = file_name.listFiles();
+        if (folder != null && folder.isDirectory()) {
+            files = folder.listFiles();
             if (files == null) {
                 files = new File[0];
             }
-            strings = new String[files.length];
+            paths = new String[files.length];
             for (int i = 0; i < files.length; i++) {
-                strings[i] = files[i].getAbsolutePath();
+                paths[i] = files[i].getAbsolutePath();
 
             }
         }
 
-        rcAdapter = new RecyclerViewAdapter(this, strings);
+        rcAdapter = new RecyclerViewAdapter(this, paths);
         recycler_view.setAdapter(rcAdapter);
     }
 
@@ -147,7 +147,7 @@ public class Suits_Saved_Files extends Activity {
 
         @Override
         public void onClick(View v) {
-            // The adapter position is the index into strings for the detail screen.
+            // The adapter position is the index into paths for the detail screen.
             startActivity(new Intent(v.getContext(), Suits_Expand_Saved_Files.class)
                     .putExtra("image_pos", getPosition()));
         }

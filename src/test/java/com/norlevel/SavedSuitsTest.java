@@ -94,7 +94,7 @@ public class SavedSuitsTest {
         detail.findViewById(R.id.home).performClick();
         nextStarted(detail, MainActivity.class);
 
-        File shown = new File(Suits_Saved_Files.strings[1]);
+        File shown = new File(Suits_Saved_Files.paths[1]);
         detail.findViewById(R.id.delete).performClick();
         assertFalse(shown.exists());
         nextStarted(detail, Suits_Saved_Files.class);
@@ -120,7 +120,7 @@ public class SavedSuitsTest {
     @Test
     public void listOpensEmptyWhenStorageIsNotMounted() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
-        Suits_Saved_Files.strings = null;
+        Suits_Saved_Files.paths = null;
         Suits_Saved_Files list = Robolectric.setupActivity(Suits_Saved_Files.class);
         assertEquals("Error! No SDCARD Found!", ShadowToast.getTextOfLatestToast());
         assertEquals(0, ((ViewGroup) list.findViewById(R.id.Recycler_view)).getChildCount());
