@@ -52,7 +52,7 @@ public class PickAndCropTest {
         request = shadowOf(pick).getNextStartedActivity();
         shadowOf(pick).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("data", photo));
         assertEquals(Cropping_Acctivity.class.getName(), nextStarted(pick));
-        ImageView shown = (ImageView) Robolectric.setupActivity(Cropping_Acctivity.class).findViewById(R.id.crop_image);
+        ImageView shown = Robolectric.setupActivity(Cropping_Acctivity.class).findViewById(R.id.crop_image);
         assertSame(photo, ((BitmapDrawable) shown.getDrawable()).getBitmap());
     }
 

@@ -69,7 +69,7 @@ public class SavedSuitsTest {
         saveSuit("a.jpg");
         saveSuit("b.jpg");
         ActivityController<Suits_Saved_Files> list = Robolectric.buildActivity(Suits_Saved_Files.class).setup();
-        ViewGroup grid = (ViewGroup) list.get().findViewById(R.id.Recycler_view);
+        ViewGroup grid = list.get().findViewById(R.id.Recycler_view);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, grid.getChildCount());
         assertNotNull(((ImageView) grid.getChildAt(1).findViewById(R.id.image)).getDrawable());
@@ -109,7 +109,7 @@ public class SavedSuitsTest {
         new File(folder, "broken.jpg").createNewFile();
         Robolectric.setupActivity(Suits_Saved_Files.class);
         Suits_Expand_Saved_Files detail = Robolectric.setupActivity(Suits_Expand_Saved_Files.class);
-        ImageView image = (ImageView) detail.findViewById(R.id.expanded_image);
+        ImageView image = detail.findViewById(R.id.expanded_image);
         assertNull(image.getDrawable());
         assertNotNull(image.getBackground());
         detail.findViewById(R.id.share).performClick();

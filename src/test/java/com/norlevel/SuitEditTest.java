@@ -63,7 +63,7 @@ public class SuitEditTest {
         shadowOf(edit).receiveResult(request, 54, text);
         shadowOf(edit).receiveResult(request, 54, text);
         shadowOf(edit).receiveResult(request, 0, null);
-        ViewGroup texts = (ViewGroup) edit.findViewById(R.id.textView_show);
+        ViewGroup texts = edit.findViewById(R.id.textView_show);
         assertEquals(2, texts.getChildCount());
         assertEquals(80, ((BitmapDrawable) ((ImageView) texts.getChildAt(0)).getDrawable()).getBitmap().getWidth());
 

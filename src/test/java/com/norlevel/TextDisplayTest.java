@@ -34,7 +34,7 @@ public class TextDisplayTest {
     @Test
     public void styledTextReturnsAsPngBytes() {
         TextDisplay display = Robolectric.setupActivity(TextDisplay.class);
-        ViewGroup grid = (ViewGroup) display.findViewById(R.id.recyclerView);
+        ViewGroup grid = display.findViewById(R.id.recyclerView);
         display.editText.setText("Suit text");
         assertEquals("Suit text", display.textView.getText().toString());
 
